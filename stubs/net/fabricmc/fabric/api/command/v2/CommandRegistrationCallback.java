@@ -1,0 +1,23 @@
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_7157;
+
+/**
+ * Stand-in for the loader API's command registration: mods add commands to the server's dispatcher.
+ */
+@FunctionalInterface
+public interface CommandRegistrationCallback {
+
+    /** Fired with the dispatcher of a starting server. */
+    Event<CommandRegistrationCallback> EVENT =
+            new Event<>(listeners -> (dispatcher, registryAccess, environment) ->
+                    listeners.forEach(l -> l.register(dispatcher, registryAccess, environment)));
+
+    /** Registers commands with the dispatcher. */
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
+}

@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's item kind.
+ */
+public class class_1792 {
+}
