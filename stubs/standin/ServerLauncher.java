@@ -74,22 +74,13 @@ public final class ServerLauncher {
             System.out.println(words[1] + " joined the game");
         } else if (words[0].equals("as") && words.length > 2) {
             server.getCommandDispatcher().execute(line.split(" +", 3)[2],
-                    new class_2168(server, 0, player(server, words[1])));
+                    new class_2168(server, 0, server.getPlayer(words[1])));
         } else if (words[0].equals("insert") && (words.length == 3 || words.length == 4)) {
             int level = words.length == 4 ? IntegerArgumentType.integer(Integer.MIN_VALUE).parse(words[3]) : 0;
-            insert(player(server, words[1]), words[2], level);
+            insert(server.getPlayer(words[1]), words[2], level);
         } else {
             server.getCommandDispatcher().execute(line, new class_2168(server, 4, null));
         }
-    }
-
-    /** The online player of that name. */
-    private static class_3222 player(MinecraftServer server, String name) throws CommandSyntaxException {
-        class_3222 player = server.getPlayer(name);
-        if (player == null) {
-            throw new CommandSyntaxException("No player was found");
-        }
-        return player;
     }
 
     /** The player uses one currency item on a machine whose currency tag is cobbledgacha:tagPath. */

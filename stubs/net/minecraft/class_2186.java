@@ -21,11 +21,7 @@ public class class_2186 implements ArgumentType<String> {
      * @throws CommandSyntaxException when no such player is online
      */
     public static class_3222 method_9315(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
-        class_3222 player = context.getSource().getServer().getPlayer(context.getArgument(name, String.class));
-        if (player == null) {
-            throw new CommandSyntaxException("No player was found");
-        }
-        return player;
+        return context.getSource().getServer().getPlayer(context.getArgument(name, String.class));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
@@ -39,8 +40,16 @@ public class MinecraftServer {
         return players.computeIfAbsent(name, class_3222::new);
     }
 
-    /** The online player of that name, or null. */
-    public class_3222 getPlayer(String name) {
-        return players.get(name);
+    /**
+     * The online player of that name.
+     *
+     * @throws CommandSyntaxException when no such player is online
+     */
+    public class_3222 getPlayer(String name) throws CommandSyntaxException {
+        class_3222 player = players.get(name);
+        if (player == null) {
+            throw new CommandSyntaxException("No player was found");
+        }
+        return player;
     }
 }
