@@ -2,6 +2,7 @@ package com.example.gachalimiter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -99,7 +100,7 @@ public class DailyRollManager {
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             GachaDailyLimit.LOGGER.error("No se pudieron cargar los datos de Gacha Daily Limit para este mundo", e);
         }
         // Counters saved on an earlier day are cleared and written back right away.
@@ -123,7 +124,7 @@ public class DailyRollManager {
             } else {
                 saveConfig();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             GachaDailyLimit.LOGGER.error("No se pudo cargar la configuración de Gacha Daily Limit", e);
         }
     }

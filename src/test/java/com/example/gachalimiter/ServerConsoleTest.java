@@ -80,6 +80,19 @@ class ServerConsoleTest {
     }
 
     @Test
+    void unreadableConfigOrDataIsLoggedAndTheServerStarts() throws Exception {
+        Files.createDirectories(dir.resolve("config/gachadailylimit"));
+        Files.writeString(dir.resolve("config/gachadailylimit/config.json"), "{\"defaultDailyLimit\": \"five\",");
+        Files.createDirectories(dir.resolve("world/gachadailylimit"));
+        Files.writeString(dir.resolve("world/gachadailylimit/data.json"), "{\"date\": \"" + LocalDate.now()
+                + "\", \"rolls\": {\"5627dd98-e6be-3c21-b8a8-e92344183641\": {\"diamond\": 1}}}");
+        assertTrue(run("join Steve", "gachalimit check Steve").contains("[diamantes: 2/3]"));
+        Files.writeString(dir.resolve("world/gachadailylimit/data.json"), "{\"rolls\": [");
+        String output = run("join Steve", "gachalimit check Steve");
+        assertTrue(output.contains("No se pudieron cargar los datos") && output.contains("[diamantes: 3/3]"), output);
+    }
+
+    @Test
     void countsSurviveARestart() throws Exception {
         run("join Steve", "insert Steve currency_items_4", "stop");
         String output = run("join Steve", "gachalimit check Steve");
