@@ -40,6 +40,12 @@ class ServerConsoleTest {
         return output;
     }
 
+    /** Writes a file, with its folders, in the test's folder. */
+    private void write(String file, String text) throws IOException {
+        Files.createDirectories(dir.resolve(file).getParent());
+        Files.writeString(dir.resolve(file), text);
+    }
+
     /** A JSON file in the test's folder. */
     private JsonObject json(String file) throws IOException {
         return JsonParser.parseString(Files.readString(dir.resolve(file))).getAsJsonObject();
@@ -55,8 +61,7 @@ class ServerConsoleTest {
 
     @Test
     void serverStartFillsCategoriesMissingFromTheConfig() throws Exception {
-        Files.createDirectories(dir.resolve("config/gachadailylimit"));
-        Files.writeString(dir.resolve("config/gachadailylimit/config.json"),
+        write("config/gachadailylimit/config.json",
                 "{\"defaultDailyLimit\": 7, \"tagCategories\": {\"gem_tag\": \"gem\"}}");
         String output = run("join Steve", "insert Steve gem_tag");
         assertTrue(output.contains("[Steve] Tiradas restantes hoy (gem): 6/7"), output);
@@ -67,8 +72,7 @@ class ServerConsoleTest {
 
     @Test
     void serverStartWritesTheConfigAndClearsCountersOfAnEarlierDay() throws Exception {
-        Files.createDirectories(dir.resolve("world/gachadailylimit"));
-        Files.writeString(dir.resolve("world/gachadailylimit/data.json"),
+        write("world/gachadailylimit/data.json",
                 "{\"date\": \"2000-01-01\", \"rolls\": {\"5627dd98-e6be-3c21-b8a8-e92344183641\": {\"diamond\": 3}}}");
         run();
         JsonObject data = json("world/gachadailylimit/data.json");
@@ -81,13 +85,11 @@ class ServerConsoleTest {
 
     @Test
     void unreadableConfigOrDataIsLoggedAndTheServerStarts() throws Exception {
-        Files.createDirectories(dir.resolve("config/gachadailylimit"));
-        Files.writeString(dir.resolve("config/gachadailylimit/config.json"), "{\"defaultDailyLimit\": \"five\",");
-        Files.createDirectories(dir.resolve("world/gachadailylimit"));
-        Files.writeString(dir.resolve("world/gachadailylimit/data.json"), "{\"date\": \"" + LocalDate.now()
+        write("config/gachadailylimit/config.json", "{\"defaultDailyLimit\": \"five\",");
+        write("world/gachadailylimit/data.json", "{\"date\": \"" + LocalDate.now()
                 + "\", \"rolls\": {\"5627dd98-e6be-3c21-b8a8-e92344183641\": {\"diamond\": 1}}}");
         assertTrue(run("join Steve", "gachalimit check Steve").contains("[diamantes: 2/3]"));
-        Files.writeString(dir.resolve("world/gachadailylimit/data.json"), "{\"rolls\": [");
+        write("world/gachadailylimit/data.json", "{\"rolls\": [");
         String output = run("join Steve", "gachalimit check Steve");
         assertTrue(output.contains("No se pudieron cargar los datos") && output.contains("[diamantes: 3/3]"), output);
     }
