@@ -3,8 +3,6 @@ package com.example.gachalimiter;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
-import java.util.Set;
-
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -122,9 +120,8 @@ public class GachaDailyLimit implements ModInitializer {
                         // Ver todas las categorías de monedas configuradas y su límite diario.
                         .then(class_2170.method_9247("categorias")
                                 .executes(context -> {
-                                    Set<String> categories = ROLL_MANAGER.getCategories();
                                     StringBuilder sb = new StringBuilder("Categorías configuradas:");
-                                    for (String category : categories) {
+                                    for (String category : ROLL_MANAGER.getCategories()) {
                                         // Shows category ids and limits, not display names or any
                                         // player's usage.
                                         sb.append(" [").append(category).append(" = ").append(ROLL_MANAGER.getLimit(category)).append("/día]");
